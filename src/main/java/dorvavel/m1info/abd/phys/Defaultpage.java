@@ -92,7 +92,7 @@ public class Defaultpage implements Page {
 	
 	@Override
 	public String toString() {
-		return new StringBuilder("Page ").append(AddressNextPage).append(": ").append(tuples.toString()).toString();
+		return new StringBuilder("Page ").append(AddressPage).append(": ").append(java.util.Arrays.deepToString(tuples.toArray())).toString();
 	}
 
 }
