@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 /**
- * Memory stands in for the disk and is indexed by page address; memBuffer holds at most memorySize
+ * disk simulates the disk and is indexed by page address; memBuffer holds at most memorySize
  * loaded pages, located through adrToMemSlot.
  */
 public class SimpleMemoryManager implements MemoryManager{
@@ -18,10 +18,10 @@ public class SimpleMemoryManager implements MemoryManager{
 	private int numberReadSinceReset=0;
 	private int numberWriteSinceReset=0;
 	private int totalNumberDiskOps=0;
-	private ArrayList<Page> Memory;
+	private ArrayList<Page> disk;
 	private final int memorySize;
 	private final int  pageSize; 
-	private int FreeSlot;
+	private int nextPageAddress;
 	
 	private Map<Integer,Integer> adrToMemSlot;
 	private Deque<Integer> freeMemSlots;
@@ -31,8 +31,8 @@ public class SimpleMemoryManager implements MemoryManager{
 
 		//we allocate the storage space in main memory
 		memBuffer = new Page[memorySize];
-		Memory = new ArrayList<Page>();
-		FreeSlot = 0;
+		disk = new ArrayList<Page>();
+		nextPageAddress = 0;
 		initFreeMemSlotsManagement();
 		initAlreadyAddedPagesManagement();
 	}
@@ -50,13 +50,13 @@ public class SimpleMemoryManager implements MemoryManager{
 			numberDiskOpsSinceReset++;	//since pages are managed in a fake way by this simple memory manager, 
 										//there is no real disk operations, so it is simulated by counting the number
 										//of load operations
-			AnswerPage = Memory.get(pageAddress);
+			AnswerPage = disk.get(pageAddress);
 			addPageManaged(pageAddress,pageMemIndex); //la page n'etait pas en memoire -> on la rajoute
 			memBuffer[pageMemIndex]=AnswerPage; //on la place dans le buffer
 
 		}	
 		// On a hit this returns the buffered page, which PutinMemory may have replaced without
-		// Memory changing.
+		// disk changing.
 		AnswerPage=memBuffer[pageMemIndex];
 
 		return AnswerPage;
@@ -65,10 +65,10 @@ public class SimpleMemoryManager implements MemoryManager{
 	@Override
 	public Page NewPage(int Arity) throws NotEnoughMemoryException {
 		// Addresses are handed out as 0, 1, 2 in creation order; a new page takes no buffer slot.
-		int Address = this.FreeSlot;
-		FreeSlot++;
+		int Address = this.nextPageAddress;
+		nextPageAddress++;
 		Page AnswerPage = new Defaultpage(Address,Arity,this.pageSize);
-		Memory.add(AnswerPage);
+		disk.add(AnswerPage);
 
 		return AnswerPage;
 	}
@@ -77,7 +77,7 @@ public class SimpleMemoryManager implements MemoryManager{
 	public void PutinMemory(Page Datapage,int Address) throws NotEnoughMemoryException {
 
 		Integer pageMemIndex = getMemoryIndexFor(Address);
-		// A page already buffered keeps its slot; Memory changes only when releasePage is called
+		// A page already buffered keeps its slot; disk changes only when releasePage is called
 		// with persistant true.
 		if (pageMemIndex == null) {
 			pageMemIndex = getFreeMemSlotIndex();
@@ -98,7 +98,7 @@ public class SimpleMemoryManager implements MemoryManager{
 		}
 		if (persistant) {
 			numberWriteSinceReset++;
-			Memory.set(pageAddress, memBuffer[pageMemIndex]);
+			disk.set(pageAddress, memBuffer[pageMemIndex]);
 		}
 		// The freed slot joins the tail of the queue, so slots are reused in release order.
 		addFreeMemSlotIndex(pageMemIndex);
