@@ -42,7 +42,6 @@ public class SimpleMemoryManager implements MemoryManager{
 		// Every load is counted here, even one already buffered; only misses count as disk
 		// operations.
 		numberReadSinceReset++;
-		Page AnswerPage = null;
 		Integer pageMemIndex = getMemoryIndexFor(pageAddress);
 		if (pageMemIndex == null) {
 			pageMemIndex = getFreeMemSlotIndex();
@@ -50,16 +49,14 @@ public class SimpleMemoryManager implements MemoryManager{
 			numberDiskOpsSinceReset++;	//since pages are managed in a fake way by this simple memory manager, 
 										//there is no real disk operations, so it is simulated by counting the number
 										//of load operations
-			AnswerPage = disk.get(pageAddress);
+			Page AnswerPage = disk.get(pageAddress);
 			addPageManaged(pageAddress,pageMemIndex); //la page n'etait pas en memoire -> on la rajoute
 			memBuffer[pageMemIndex]=AnswerPage; //on la place dans le buffer
 
 		}	
 		// On a hit this returns the buffered page, which PutinMemory may have replaced without
 		// disk changing.
-		AnswerPage=memBuffer[pageMemIndex];
-
-		return AnswerPage;
+		return memBuffer[pageMemIndex];
 	}
 
 	@Override
